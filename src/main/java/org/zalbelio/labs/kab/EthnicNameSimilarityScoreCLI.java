@@ -244,10 +244,8 @@ public class EthnicNameSimilarityScoreCLI {
 		//<-- Now go ahead and process the statistics -->
 		e = invokeExecutable(args);
 		
-		// The result of invokeExecutable is dropped, so a failed iteration still ends with this
-		// message and a null return.
 		log.info("Program finished.  Exiting ...");
-		return null;
+		return e;
 	}
 	
 	

@@ -23,10 +23,10 @@ public class HTMLParser {
         if ((flag > 0) && (flag < 3)) {
         	regEx = Pattern.compile("[<]");
             m = regEx.matcher(Newstr);
-            Newstr = m.replaceAll("<");
+            Newstr = m.replaceAll("&lt;");
             regEx = Pattern.compile("[>]");
             m = regEx.matcher(Newstr);
-            Newstr = m.replaceAll(">");
+            Newstr = m.replaceAll("&gt;");
         }
         return Newstr;
 	}
