@@ -24,9 +24,7 @@ public class SwingUtil {
 		Robot robot;
 		try {
 			robot = new Robot();
-			// The capture rectangle takes only the component's size and starts at screen origin
-			// 0,0, not at the component's on-screen position.
-			image = robot.createScreenCapture(new Rectangle(jComponent.getSize()));
+			image = robot.createScreenCapture(new Rectangle(jComponent.getLocationOnScreen(), jComponent.getSize()));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
