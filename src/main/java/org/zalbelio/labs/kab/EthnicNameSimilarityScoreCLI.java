@@ -44,17 +44,15 @@ public class EthnicNameSimilarityScoreCLI {
 		options.addOption(helpOption);
 		//<-- perl program with full path -->
 		Option perlProgramOption = new Option("p", "program", true, "The perl program to execute.");
-		// isRequired only reads the flag and does not set it, so the parser accepts command lines
-		// without -p, -f or -i.
-		perlProgramOption.isRequired();
+		perlProgramOption.setRequired(true);
 		options.addOption(perlProgramOption);
 		//<-- input data folder -->
 		Option fOption = new Option("f", "input data folder", true, "The folder containing the input data files.");
-		fOption.isRequired();
+		fOption.setRequired(true);
 		options.addOption(fOption);
 		//<-- number of iterations -->
 		Option iOption = new Option("i", "number of iterations", true, "The number of iterations specified in -f.");
-		iOption.isRequired();
+		iOption.setRequired(true);
 		options.addOption(iOption);
 	}
 
@@ -110,9 +108,12 @@ public class EthnicNameSimilarityScoreCLI {
 			}
 			
 			if (commandLine.hasOption('i')) {
-				// A non-numeric -i value throws NumberFormatException here instead of returning a
-				// reason; without -i, iterations stays 0 and no file is processed.
-				this.iterations = new Integer(commandLine.getOptionValue('i'));
+				try {
+					this.iterations = new Integer(commandLine.getOptionValue('i'));
+				} catch (NumberFormatException nfe) {
+					printHelp();
+					return nfe;
+				}
 			}
 			
 			
@@ -161,8 +162,6 @@ public class EthnicNameSimilarityScoreCLI {
 				continue;
 			} else {
 				String outputFile = inputDataFolder + sep + "bscores_" + nameFile;
-				// The command is split on spaces by exec, so a path containing a space breaks it
-				// into separate arguments.
 				String pgmStr = perlHome + " " + perlProgram + " " + inputDataFolder + " " + nameFile 
 				+ " " + outputFile;
 				
@@ -177,9 +176,9 @@ public class EthnicNameSimilarityScoreCLI {
 				Process proc = null;
 				
 				try {
-					proc = Runtime.getRuntime().exec(pgmStr);
-					// The child's output is never read here, so a program that writes a lot may
-					// block on a full pipe and waitFor would then not return.
+					proc = new ProcessBuilder(perlHome, perlProgram, inputDataFolder, nameFile, outputFile).redirectErrorStream(true).start();
+					//<-- The child's output and errors go to ours, so a full pipe never blocks it -->
+					proc.getInputStream().transferTo(System.out);
 					proc.waitFor();
 					log.info("Retrieved results for iteration " + i);
 				} catch (Exception e) {

@@ -54,7 +54,7 @@ public class HtmlParserCLI {
         options.addOption(programOption);
         
         Option inputOption = new Option("f", "input HTML file", true, "The input HTML file.");
-        inputOption.isRequired();
+        inputOption.setRequired(true);
         options.addOption(inputOption);
     }
 
@@ -90,8 +90,6 @@ public class HtmlParserCLI {
             // must finish execution.
             return new Exception("Help selected");
         }
-        // The parser does not enforce -f. Without it inputFile stays null and removeHtml fails
-        // when it opens the stream.
         if (commandLine.hasOption('f')) {
             this.inputFile = commandLine.getOptionValue('f');
             File file = new File(inputFile);

@@ -1,6 +1,8 @@
 package org.zalbelio.labs.kab;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -23,5 +25,41 @@ public class EthnicNameSimilarityScoreCLITest extends TestCase {
 		assertEquals(Arrays.asList("Wanjiru\tWanjiku\t0.667"),
 				Files.readAllLines(new File(dir, "bscores_names1.txt").toPath()));
 		assertFalse(new File(dir, "bscores_names2.txt").exists());
+	}
+
+	public void testProgramWithMuchOutputDoesNotHang() throws Exception {
+		File dir = Files.createTempDirectory("names").toFile();
+		Files.write(new File(dir, "names0.txt").toPath(), Arrays.asList("Wanjiru"));
+		File loud = new File(dir, "loud.pl");
+		Files.write(loud.toPath(), Arrays.asList("print 'x' x 100000;"));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out));
+		Thread run = new Thread(() -> {
+			try {
+				EthnicNameSimilarityScoreCLI.main(new String[] { "-p", loud.getPath(), "-f", dir.getPath(), "-i", "1" });
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		run.setDaemon(true);
+		run.start();
+		run.join(30000);
+		System.setOut(stdout);
+
+		assertFalse("still waiting for the program", run.isAlive());
+		assertEquals(100000, out.size());
+	}
+
+	public void testMainReportsFailedIteration() throws Exception {
+		File dir = Files.createTempDirectory("names").toFile();
+		Files.write(new File(dir, "names0.txt").toPath(), Arrays.asList("Wanjiru", "Wanjiku"));
+		ProcessBuilder java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), EthnicNameSimilarityScoreCLI.class.getName(), "-p",
+				"stubs/exec.pl", "-f", dir.getPath(), "-i", "1").redirectErrorStream(true);
+		java.environment().put("PERL_HOME", "no-such-perl");
+		String log = new String(java.start().getInputStream().readAllBytes());
+
+		assertTrue(log, log.contains("Program not run because"));
 	}
 }

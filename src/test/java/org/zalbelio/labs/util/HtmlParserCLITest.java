@@ -18,4 +18,14 @@ public class HtmlParserCLITest extends TestCase {
 		assertEquals(Arrays.asList(" Title ", " Some  bold  text "),
 				Files.readAllLines(new File(dir, "page.txt").toPath()));
 	}
+
+	public void testMainWithoutInputOptionWritesNothing() throws Exception {
+		File dir = Files.createTempDirectory("html").toFile();
+		File html = new File(dir, "page.html");
+		Files.write(html.toPath(), Arrays.asList("<p>text</p>"));
+
+		HtmlParserCLI.main(new String[] { html.getPath() });
+
+		assertFalse(new File(dir, "page.txt").exists());
+	}
 }

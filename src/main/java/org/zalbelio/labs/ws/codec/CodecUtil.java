@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.rmi.RemoteException;
@@ -19,6 +20,9 @@ import org.zalbelio.labs.ws.GridOutput;
 public class CodecUtil {
     
     private static Log log = LogFactory.getLog(CodecUtil.class);
+    
+    // A service input may hold only the project's classes and those of java.lang and java.util.
+    private static final ObjectInputFilter INPUT_FILTER = ObjectInputFilter.Config.createFilter("org.zalbelio.labs.**;java.lang.*;java.util.*;!*");
     
     /**
      * Encode a GridInput to a Base64-encoded string
@@ -54,6 +58,7 @@ public class CodecUtil {
 	try {
 	    ByteArrayInputStream bos = new ByteArrayInputStream(barr);
 	    ObjectInputStream ois = new ObjectInputStream(bos);
+	    ois.setObjectInputFilter(INPUT_FILTER);
 	    input = (GridInput) ois.readObject();
 	    return input;
 	} catch (Exception e) {
@@ -161,6 +166,7 @@ public class CodecUtil {
 	try {
 	    ByteArrayInputStream bos = new ByteArrayInputStream(barr);
 	    ObjectInputStream ois = new ObjectInputStream(bos);
+	    ois.setObjectInputFilter(INPUT_FILTER);
 	    input = (GridInput) ois.readObject();
 	    return input;
 	} catch (Exception e) {

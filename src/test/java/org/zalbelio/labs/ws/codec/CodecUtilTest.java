@@ -29,6 +29,21 @@ public class CodecUtilTest extends TestCase {
 		assertEquals(epr.getTaskId(), decoded.getTaskId());
 	}
 
+	public void testDecodeInputRefusesOtherClasses() throws Exception {
+		GridInput input = new GridInput();
+		input.addToServiceInputList(new File("names0.txt"));
+		try {
+			CodecUtil.decodeInput(CodecUtil.encodeInput(input));
+			fail("java.io.File decoded");
+		} catch (RemoteException e) {
+		}
+		try {
+			CodecUtil.deserializeInput(CodecUtil.serializeInput(input));
+			fail("java.io.File deserialized");
+		} catch (RemoteException e) {
+		}
+	}
+
 	public void testFileToBytes() throws Exception {
 		File file = File.createTempFile("codec", ".dat");
 		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
