@@ -2,7 +2,6 @@ package org.zalbelio.labs.ws;
 
 import java.util.HashMap;
 
-import org.apache.commons.configuration.Configuration;
 import org.apache.commons.configuration.ConfigurationException;
 import org.apache.commons.configuration.PropertiesConfiguration;
 import org.apache.commons.lang.StringUtils;
@@ -35,8 +34,8 @@ public class DispatcherResultsStore {
         }
         // Names and clients are paired by position: the i-th service.name maps to the i-th
         // service.client.
-        String serviceNames[] = ((Configuration) config).getStringArray("service.name");
-        String clientNames[] = ((Configuration) config).getStringArray("service.client");
+        String serviceNames[] = config.getStringArray("service.name");
+        String clientNames[] = config.getStringArray("service.client");
 
         if (serviceNames == null || clientNames == null) {
             throw new RuntimeException(
