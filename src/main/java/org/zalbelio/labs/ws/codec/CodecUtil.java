@@ -56,8 +56,8 @@ public class CodecUtil {
 	byte[] barr = Base64.decode(encoded);
 	GridInput input;
 	try {
-	    ByteArrayInputStream bos = new ByteArrayInputStream(barr);
-	    ObjectInputStream ois = new ObjectInputStream(bos);
+	    ByteArrayInputStream bis = new ByteArrayInputStream(barr);
+	    ObjectInputStream ois = new ObjectInputStream(bis);
 	    ois.setObjectInputFilter(INPUT_FILTER);
 	    input = (GridInput) ois.readObject();
 	    return input;
@@ -90,8 +90,8 @@ public class CodecUtil {
 	
 	try {
 	    byte[] barr = Base64.decode(encoded);
-	    ByteArrayInputStream bos = new ByteArrayInputStream(barr);
-	    ObjectInputStream ois = new ObjectInputStream(bos);
+	    ByteArrayInputStream bis = new ByteArrayInputStream(barr);
+	    ObjectInputStream ois = new ObjectInputStream(bis);
 	    output = (GridOutput) ois.readObject();
 	    return output;
 	} catch (Exception e) {
@@ -124,8 +124,8 @@ public class CodecUtil {
 	byte[] barr = Base64.decode(encoded);
 	
 	try {
-	    ByteArrayInputStream bos = new ByteArrayInputStream(barr);
-	    ObjectInputStream ois = new ObjectInputStream(bos);
+	    ByteArrayInputStream bis = new ByteArrayInputStream(barr);
+	    ObjectInputStream ois = new ObjectInputStream(bis);
 	    epr = (GridEndpointReferenceType) ois.readObject();
 	    return epr;
 	} catch (Exception e) {
@@ -164,8 +164,8 @@ public class CodecUtil {
     public static GridInput deserializeInput(byte[] barr) throws RemoteException {
 	GridInput input;
 	try {
-	    ByteArrayInputStream bos = new ByteArrayInputStream(barr);
-	    ObjectInputStream ois = new ObjectInputStream(bos);
+	    ByteArrayInputStream bis = new ByteArrayInputStream(barr);
+	    ObjectInputStream ois = new ObjectInputStream(bis);
 	    ois.setObjectInputFilter(INPUT_FILTER);
 	    input = (GridInput) ois.readObject();
 	    return input;
