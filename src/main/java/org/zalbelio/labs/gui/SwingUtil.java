@@ -40,8 +40,6 @@ public class SwingUtil {
 	 * @return List<JRadioButton>
 	 */
 	public static List<JRadioButton> createRadioButtonGroup(final String firstChoice, final String secondChoice) {
-		// This first group is replaced below before any button is added, so only the second group
-		// links the two buttons.
 		ButtonGroup buttonGroup = new ButtonGroup();
 		JRadioButton radio1 = new JRadioButton(firstChoice);
 		// The first choice starts selected, so the pair always has exactly one selection from
@@ -53,7 +51,6 @@ public class SwingUtil {
 		JRadioButton radio2 = new JRadioButton(secondChoice);
 		radio2.setSelected(false);
 		radio2.setActionCommand(secondChoice);
-		buttonGroup = new ButtonGroup();
 		buttonGroup.add(radio1);
 		buttonGroup.add(radio2);
 		
