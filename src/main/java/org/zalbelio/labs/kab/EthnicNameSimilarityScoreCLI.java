@@ -205,22 +205,22 @@ public class EthnicNameSimilarityScoreCLI {
 	 */
 	@SuppressWarnings("unused")
 	private void redirectProcessPrinting(Process proc) {
-		InputStreamReader inputStreamReader = new InputStreamReader((proc.getInputStream()));
-		InputStreamReader errorStreamReader = new InputStreamReader((proc.getErrorStream()));
+		InputStreamReader inputStreamReader = new InputStreamReader(proc.getInputStream());
+		InputStreamReader errorStreamReader = new InputStreamReader(proc.getErrorStream());
 		proc.getOutputStream();
 		BufferedReader bOut = new BufferedReader(inputStreamReader);
 		BufferedReader bErr = new BufferedReader(errorStreamReader);
-		String S = null;
+		String line = null;
 		try {
 			//<-- You have to actually process the output from the child process -->
-			S = bOut.readLine();
-			System.out.println(S);
-			S = bErr.readLine();
-			System.out.println(S);
-			S = bOut.readLine();
-			System.out.println(S);
-			S = bOut.readLine();
-			System.out.println(S);
+			line = bOut.readLine();
+			System.out.println(line);
+			line = bErr.readLine();
+			System.out.println(line);
+			line = bOut.readLine();
+			System.out.println(line);
+			line = bOut.readLine();
+			System.out.println(line);
 		} catch (IOException e) {
 			System.out.println("got IO exception " + e);
 			e.printStackTrace();
