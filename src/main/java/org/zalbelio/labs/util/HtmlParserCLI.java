@@ -193,11 +193,11 @@ public class HtmlParserCLI {
         // getTime()/1000 in whole seconds, so 2500 ms logs as 2.
         watch.start();
         
-        HtmlParserCLI chip = new HtmlParserCLI();
+        HtmlParserCLI cli = new HtmlParserCLI();
         
         // Only argument problems come back as a returned exception. IOExceptions from reading or
         // writing propagate out of main.
-        Exception exception = chip.doWork(args);
+        Exception exception = cli.doWork(args);
 
         if (exception != null) {
 
